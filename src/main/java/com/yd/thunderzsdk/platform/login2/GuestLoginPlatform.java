@@ -1,0 +1,47 @@
+package com.yd.thunderzsdk.platform.login2;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.yd.thunderzsdk.SDKHelper;
+import com.yd.thunderzsdk.event.EventManager;
+import com.yd.thunderzsdk.implement.PlatformHooks;
+
+public class GuestLoginPlatform implements PlatformHooks {
+    private String deviceId = "";
+
+    @Override
+    public void onStart() {
+        deviceId = SDKHelper.deviceId;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+
+    @Override
+    public void onLoginRequest(String info) {
+        SDKHelper.userStore.loginPlatform = "guest";
+        Bundle b = new Bundle();
+        b.putString("token", "password");
+        SDKHelper.userStore.account = deviceId;
+        SDKHelper.userStore.displayName = SDKHelper.getStringResource(SDKHelper.currentActivity,"guest");
+        EventManager.dispatch("BACKEND_LOGIN_TOKEN_SUCCESS", b);
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onUpdateProvider(String info) {
+        onLoginRequest(info);
+    }
+
+    @Override
+    public void onBindRequest(String info) {
+
+    }
+}
