@@ -124,6 +124,10 @@ public class ServerAuthManager {
         platformLogins.put(key, platform);
     }
 
+    public PlatformHooks getPlatformLogin(SDKConst.LOGIN_PLATFORM key) {
+        return platformLogins.get(key);
+    }
+
     public UserInfo2 getUserInfo() {
         if (currentBackend != null) {
             return currentBackend.getLoginUser();
@@ -183,7 +187,7 @@ public class ServerAuthManager {
                 PlatformHooks platform = platformLogins.get(platformKey);
                 // The backend receives the bind request before the platform is called.
                 backend.onBindRequest(param);
-                platform.onError2(param);
+                platform.onBindRequest(param);
             } else {
                 SDKLog.e("Can't find login platform: " + platformKey);
             }

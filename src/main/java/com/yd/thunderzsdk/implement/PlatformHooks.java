@@ -8,5 +8,5 @@ public interface PlatformHooks {
    public void onUpdateProvider(String bindInfo);
    public void onStart();
    public void onStop();
-   public void onError2(String data);
+   public void onBindRequest(String data);
 }

@@ -22,11 +22,11 @@ public class GuestLoginPlatform implements PlatformHooks {
 
     @Override
     public void onLoginRequest(String info) {
-        SDKHelper.userStore.loginPlatform = "guest";
+        SDKHelper.userStore.loginType = "guest";
         Bundle b = new Bundle();
         b.putString("token", "password");
-        SDKHelper.userStore.account = deviceId;
-        SDKHelper.userStore.displayName = SDKHelper.getStringResource(SDKHelper.currentActivity,"guest");
+        SDKHelper.userStore.guid = deviceId;
+        SDKHelper.userStore.nickname = SDKHelper.getStringResource(SDKHelper.currentActivity,"guest");
         EventManager.dispatch("BACKEND_LOGIN_TOKEN_SUCCESS", b);
     }
 

@@ -117,7 +117,7 @@ public class MailLoginPlatform implements PlatformHooks {
         }
         credentials = info;
         UiHelper.showLoading(true);
-        SDKHelper.userStore.loginPlatform = "mail";
+        SDKHelper.userStore.loginType = "mail";
 
         new HttpRequestTask(new BaseEvent<MailLoginPlatform>(this) {
             @Override
@@ -152,9 +152,9 @@ public class MailLoginPlatform implements PlatformHooks {
                                         b_provider.putString("info", provider);
                                         EventManager.dispatch("FIREBASE_UPDATE_PROVIDER", b_provider);
                                     }
-                                    SDKHelper.userStore.account = email;
-                                    SDKHelper.userStore.password = pwd;
-                                    SDKHelper.userStore.loginPlatform = "mail";
+                                    SDKHelper.userStore.guid = email;
+                                    SDKHelper.userStore.token = pwd;
+                                    SDKHelper.userStore.loginType = "mail";
                                     SDKHelper.saveLoginHistory(puid,logintype,email);
 
                                     if(ServerAuthManager.getInstance().currentBackend!=null)
@@ -242,10 +242,10 @@ public class MailLoginPlatform implements PlatformHooks {
             SDKPlatform.getSDKPlatformInterface().onFailedCallback(-1, -204, "");
             return;
         }
-        SDKHelper.userStore.loginPlatform = "mail";
-        SDKHelper.userStore.account = email;
-        SDKHelper.userStore.password = password;
-        SDKHelper.userStore.displayName = email;
+        SDKHelper.userStore.loginType = "mail";
+        SDKHelper.userStore.guid = email;
+        SDKHelper.userStore.token = password;
+        SDKHelper.userStore.nickname = email;
         SDKLog.d("Mail post url: " + urlPost);
         new HttpRequestTask(new BaseEvent<MailLoginPlatform>(this) {
             @Override
@@ -269,8 +269,8 @@ public class MailLoginPlatform implements PlatformHooks {
                                     b_provider.putString("info", provider);
                                     EventManager.dispatch("FIREBASE_UPDATE_PROVIDER", b_provider);
                                 }
+                                SDKHelper.saveLoginHistory(SDKHelper.userInfo.guid, SDKHelper.userInfo.logintype, SDKHelper.userStore.guid);
                                 EventManager.dispatch("SDK_PLATFORM_SUCCESS", (Bundle) null);
-                                SDKHelper.saveLoginHistory(SDKHelper.userInfo.guid, SDKHelper.userInfo.logintype, SDKHelper.userStore.account);
                                 return;
                             }
 

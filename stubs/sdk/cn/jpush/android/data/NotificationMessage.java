@@ -1,0 +1,7 @@
+// Stand-in for the push SDK (not served here): only the members that this project calls.
+package cn.jpush.android.data;
+
+public class NotificationMessage extends PushMessage {
+    public boolean isLocal;
+    public String content;
+}
