@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calletia.server.AccountServer;
+import com.yd.thunderzsdk.config.ServerConfig;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +33,38 @@ public class UnityGame {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         activity = Robolectric.buildActivity(YDUnityActivity.class, launch).setup().get();
         activity.YDSDKInit(RECEIVER, "en");
+    }
+
+    /** Starts the account server's stand-in where the "sdk_url" setting points. */
+    public static AccountServer startServer() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        return AccountServer.start(app.getString(app.getResources().getIdentifier("sdk_url", "string", app.getPackageName())));
+    }
+
+    /** Posts JSON to the server as another device would, and returns the reply. */
+    public static String post(String url, String json) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes("UTF-8"));
+        return new String(connection.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    /** Runs the main looper until the SDK has its server addresses. */
+    public void awaitConfig() {
+        long end = System.currentTimeMillis() + 15000;
+        while (ServerConfig.loginUrl.isEmpty()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the SDK got no server config");
+            }
+            settle(20);
+        }
+    }
+
+    /** The activity the SDK started for result last, answered by the host with this result. */
+    public Intent answerStarted(int resultCode, Intent data) {
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(started, resultCode, data);
+        return started;
     }
 
     /** Every message the game object received under this method, oldest first. */
@@ -56,6 +93,15 @@ public class UnityGame {
         return received(method).get(index);
     }
 
+    /** The next sdkMessengerBroadcost envelope whose method is this one; others are passed over. */
+    public JSONObject nextBroadcast(String method) throws Exception {
+        JSONObject envelope;
+        do {
+            envelope = new JSONObject(next("sdkMessengerBroadcost"));
+        } while (!envelope.getString("method").equals(method));
+        return envelope;
+    }
+
     /** Lets replies on their way arrive for a while, running the main looper. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -74,7 +120,14 @@ public class UnityGame {
         return activity.getString(activity.getResources().getIdentifier(name, "string", activity.getPackageName()));
     }
 
-    public String latestToast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    /** Runs the main looper until the latest toast shows the string resource of this name. */
+    public void awaitToast(String name) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!text(name).equals(String.valueOf(ShadowToast.getTextOfLatestToast()))) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no toast " + name + "; the latest is " + ShadowToast.getTextOfLatestToast());
+            }
+            settle(20);
+        }
     }
 }
