@@ -69,8 +69,13 @@ public class UnityGame {
 
     /** Every message the game object received under this method, oldest first. */
     public static List<String> received(String method) {
+        return received(RECEIVER, method);
+    }
+
+    /** Every message this game object received under this method, oldest first. */
+    public static List<String> received(String gameObject, String method) {
         List<String> messages = new ArrayList<>();
-        String prefix = RECEIVER + "." + method + ": ";
+        String prefix = gameObject + "." + method + ": ";
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
             if (item.msg.startsWith(prefix)) {
                 messages.add(item.msg.substring(prefix.length()));
