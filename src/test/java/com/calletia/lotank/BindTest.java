@@ -1,6 +1,7 @@
 package com.calletia.lotank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,9 @@ public class BindTest extends ServerTest {
         game.activity.YDSDK_BindAccount("mail", "{\"email\":\"eve@example.com\",\"pwd\":\"secret1\"}");
         JSONObject mail = new JSONObject(game.nextBroadcast("SdkBindSucess").getString("msg"));
         assertEquals("mail", mail.getString("platform"));
-        assertEquals("eve@example.com", new JSONObject(mail.getString("ext")).getString("nickname"));
+        JSONObject ext = new JSONObject(mail.getString("ext"));
+        assertEquals("eve@example.com", ext.getString("nickname"));
+        assertFalse("the guest entry gives way to the bound mail", ext.getString("history").contains("guest"));
 
         game.activity.YDSDK_BindAccount("google", "");
         UnityGame.settle(0);
