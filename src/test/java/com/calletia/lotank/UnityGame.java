@@ -2,6 +2,7 @@ package com.calletia.lotank;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,13 +40,13 @@ public class UnityGame {
 
     /** Starts the account server's stand-in where the "sdk_url" setting points. */
     public static AccountServer startServer() throws Exception {
-        android.content.Context app = RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         return AccountServer.start(app.getString(app.getResources().getIdentifier("sdk_url", "string", app.getPackageName())));
     }
 
     /** Posts JSON to the server as another device would, and returns the reply. */
     public static String post(String url, String json) throws Exception {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setDoOutput(true);
         connection.getOutputStream().write(json.getBytes("UTF-8"));
         return new String(connection.getInputStream().readAllBytes(), "UTF-8");
