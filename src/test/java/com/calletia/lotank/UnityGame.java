@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Plays the Unity player's part in tests: starts YDUnityActivity as the launcher would, calls
@@ -54,13 +56,7 @@ public class UnityGame {
 
     /** Runs the main looper until the SDK has its server addresses. */
     public void awaitConfig() {
-        long end = System.currentTimeMillis() + 15000;
-        while (ServerConfig.loginUrl.isEmpty()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the SDK got no server config");
-            }
-            settle(20);
-        }
+        await(() -> !ServerConfig.loginUrl.isEmpty(), () -> "the SDK got no server config");
     }
 
     /** The activity the SDK started for result last, answered by the host with this result. */
@@ -90,13 +86,8 @@ public class UnityGame {
     /** Runs the main looper until the next message under this method has come, and returns it. */
     public String next(String method) {
         int index = taken.getOrDefault(method, 0);
-        long end = System.currentTimeMillis() + 15000;
-        while (received(method).size() <= index) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the game received no " + method + "; it has " + ShadowLog.getLogsForTag("Unity"));
-            }
-            settle(20);
-        }
+        await(() -> received(method).size() > index,
+                () -> "the game received no " + method + "; it has " + ShadowLog.getLogsForTag("Unity"));
         taken.put(method, index + 1);
         return received(method).get(index);
     }
@@ -130,10 +121,16 @@ public class UnityGame {
 
     /** Runs the main looper until the latest toast shows the string resource of this name. */
     public void awaitToast(String name) {
+        await(() -> text(name).equals(String.valueOf(ShadowToast.getTextOfLatestToast())),
+                () -> "no toast " + name + "; the latest is " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Runs the main looper until the condition holds, for 15 seconds at most. */
+    private static void await(BooleanSupplier condition, Supplier<String> failure) {
         long end = System.currentTimeMillis() + 15000;
-        while (!text(name).equals(String.valueOf(ShadowToast.getTextOfLatestToast()))) {
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no toast " + name + "; the latest is " + ShadowToast.getTextOfLatestToast());
+                throw new AssertionError(failure.get());
             }
             settle(20);
         }
