@@ -1,18 +1,42 @@
-// Stand-in for Facebook's access token (sign-in service, not served here).
+// Stand-in for Facebook's access token (sign-in service, not served here), with the name and email
+// of the profile behind it. Each token made is kept, so Firebase reads the profile behind it.
 package com.facebook;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class AccessToken implements Parcelable {
-    private final String token;
+import java.util.HashMap;
+import java.util.Map;
 
-    public AccessToken(String token) {
+public class AccessToken implements Parcelable {
+    private static final Map<String, AccessToken> issued = new HashMap<>();
+
+    private final String token;
+    private final String name;
+    private final String email;
+
+    public AccessToken(String token, String name, String email) {
         this.token = token;
+        this.name = name == null ? "" : name;
+        this.email = email == null ? "" : email;
+        issued.put(token, this);
+    }
+
+    /** The token made with this text, or null. */
+    public static AccessToken issued(String token) {
+        return issued.get(token);
     }
 
     public String getToken() {
         return token;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     @Override
@@ -28,12 +52,14 @@ public class AccessToken implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(token);
+        out.writeString(name);
+        out.writeString(email);
     }
 
     public static final Creator<AccessToken> CREATOR = new Creator<AccessToken>() {
         @Override
         public AccessToken createFromParcel(Parcel in) {
-            return new AccessToken(in.readString());
+            return new AccessToken(in.readString(), in.readString(), in.readString());
         }
 
         @Override

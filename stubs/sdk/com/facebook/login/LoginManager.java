@@ -1,6 +1,7 @@
 // Stand-in for Facebook's LoginManager (sign-in service): the login screen is the host's, started
-// for result with this stand-in's action and request code. RESULT_OK with a token extra logs in,
-// a cancel cancels, anything else is an error.
+// for result with this stand-in's action and request code. RESULT_OK with a token extra logs in
+// (with the optional name and email extras as its profile), a cancel cancels, anything else is an
+// error.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import java.util.Collection;
 public class LoginManager {
     public static final String ACTION_LOGIN = "com.facebook.LOGIN_STANDIN";
     public static final String EXTRA_TOKEN = "access_token";
+    public static final String EXTRA_NAME = "name";
+    public static final String EXTRA_EMAIL = "email";
     public static final int REQUEST_LOGIN = 6401;
 
     private static LoginManager instance;
@@ -41,7 +44,7 @@ public class LoginManager {
             public void onResult(int resultCode, Intent data) {
                 String token = data == null ? null : data.getStringExtra(EXTRA_TOKEN);
                 if (resultCode == Activity.RESULT_OK && token != null) {
-                    currentToken = new AccessToken(token);
+                    currentToken = new AccessToken(token, data.getStringExtra(EXTRA_NAME), data.getStringExtra(EXTRA_EMAIL));
                     callback.onSuccess(new LoginResult(currentToken));
                 } else if (resultCode == Activity.RESULT_CANCELED) {
                     callback.onCancel();

@@ -20,11 +20,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BindTest extends ServerTest {
     private static Intent googleAccount(String token) {
-        return new Intent().putExtra("id", token).putExtra("idToken", token);
+        return new Intent().putExtra("id", token).putExtra("email", token + "@example.com").putExtra("idToken", token);
     }
 
     @Test
-    public void aGuestBindsMailAndGoogleButNotAGoogleAccountOfAnotherUser() throws Exception {
+    public void aGuestBindsMailGoogleAndFacebookButNotAGoogleAccountOfAnotherUser() throws Exception {
         game.awaitConfig();
         game.activity.loginSwitch("google", "");
         UnityGame.settle(0);
@@ -51,7 +51,16 @@ public class BindTest extends ServerTest {
         game.activity.YDSDK_BindAccount("google", "");
         UnityGame.settle(0);
         game.answerStarted(Activity.RESULT_OK, googleAccount("eve-google"));
-        assertEquals("google", new JSONObject(game.nextBroadcast("SdkBindSucess").getString("msg")).getString("platform"));
+        JSONObject google = new JSONObject(game.nextBroadcast("SdkBindSucess").getString("msg"));
+        assertEquals("google", google.getString("platform"));
+        assertEquals("eve-google@example.com", new JSONObject(google.getString("ext")).getString("nickname"));
         assertTrue(FirebaseAuth.getInstance().getCurrentUser().getProviders().contains("google.com"));
+
+        game.activity.YDSDK_BindAccount("facebook", "");
+        UnityGame.settle(0);
+        game.answerStarted(Activity.RESULT_OK, new Intent().putExtra("access_token", "eve-facebook").putExtra("name", "Eve"));
+        JSONObject facebook = new JSONObject(game.nextBroadcast("SdkBindSucess").getString("msg"));
+        assertEquals("facebook", facebook.getString("platform"));
+        assertEquals("Eve", new JSONObject(facebook.getString("ext")).getString("nickname"));
     }
 }

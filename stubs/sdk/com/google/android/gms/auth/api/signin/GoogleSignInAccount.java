@@ -8,11 +8,13 @@ public class GoogleSignInAccount implements Parcelable {
     private final String id;
     private final String email;
     private final String idToken;
+    private final String displayName;
 
-    GoogleSignInAccount(String id, String email, String idToken) {
+    GoogleSignInAccount(String id, String email, String idToken, String displayName) {
         this.id = id;
-        this.email = email;
+        this.email = email == null ? "" : email;
         this.idToken = idToken;
+        this.displayName = displayName == null ? "" : displayName;
     }
 
     public String getId() {
@@ -21,6 +23,14 @@ public class GoogleSignInAccount implements Parcelable {
 
     public String getIdToken() {
         return idToken;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
     }
 
     @Override
@@ -33,12 +43,13 @@ public class GoogleSignInAccount implements Parcelable {
         out.writeString(id);
         out.writeString(email);
         out.writeString(idToken);
+        out.writeString(displayName);
     }
 
     public static final Creator<GoogleSignInAccount> CREATOR = new Creator<GoogleSignInAccount>() {
         @Override
         public GoogleSignInAccount createFromParcel(Parcel in) {
-            return new GoogleSignInAccount(in.readString(), in.readString(), in.readString());
+            return new GoogleSignInAccount(in.readString(), in.readString(), in.readString(), in.readString());
         }
 
         @Override
