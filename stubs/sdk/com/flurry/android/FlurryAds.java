@@ -1,10 +1,12 @@
 // Stand-in for Flurry ads (an ad service, not rebuilt): a fetched space is ready at once, and
-// displaying it shows a plain placeholder of one solid colour in the container. Calls are logged
-// under the tag "FlurryAds".
+// displaying it shows, on the UI thread, a plain placeholder of one solid colour in the container;
+// a tap on it is an ad click. Calls are logged under the tag "FlurryAds".
 package com.flurry.android;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,8 +68,8 @@ public class FlurryAds {
         return readySpaces.containsKey(adSpace);
     }
 
-    public static void displayAd(Context context, String adSpace, ViewGroup container) {
-        FlurryAdSize size = readySpaces.get(adSpace);
+    public static void displayAd(final Context context, final String adSpace, final ViewGroup container) {
+        final FlurryAdSize size = readySpaces.get(adSpace);
         FlurryAdType type = size == FlurryAdSize.FULLSCREEN ? FlurryAdType.TAKEOVER : FlurryAdType.BANNER;
         if (size == null || container == null || (listener != null && !listener.shouldDisplayAd(adSpace, type))) {
             if (listener != null) {
@@ -75,26 +77,52 @@ public class FlurryAds {
             }
             return;
         }
-        View placeholder = new View(context);
-        placeholder.setTag(adSpace);
-        placeholder.setBackgroundColor(Color.rgb(0xF2, 0xA9, 0x00));
-        container.addView(placeholder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                size == FlurryAdSize.FULLSCREEN ? ViewGroup.LayoutParams.MATCH_PARENT : 150));
-        Log.i(TAG, "displayed " + adSpace);
-        if (listener != null) {
-            listener.onRendered(adSpace);
-        }
+        onUiThread(new Runnable() {
+            @Override
+            public void run() {
+                View placeholder = new View(context);
+                placeholder.setTag(adSpace);
+                placeholder.setBackgroundColor(Color.rgb(0xF2, 0xA9, 0x00));
+                placeholder.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (listener != null) {
+                            listener.onAdClicked(adSpace);
+                        }
+                    }
+                });
+                container.addView(placeholder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        size == FlurryAdSize.FULLSCREEN ? ViewGroup.LayoutParams.MATCH_PARENT : 150));
+                Log.i(TAG, "displayed " + adSpace);
+                if (listener != null) {
+                    listener.onRendered(adSpace);
+                }
+            }
+        });
     }
 
-    public static void removeAd(Context context, String adSpace, ViewGroup container) {
-        View placeholder = container == null ? null : container.findViewWithTag(adSpace);
-        if (placeholder == null) {
+    public static void removeAd(Context context, final String adSpace, final ViewGroup container) {
+        if (container == null) {
             return;
         }
-        container.removeView(placeholder);
-        Log.i(TAG, "removed " + adSpace);
-        if (listener != null) {
-            listener.onAdClosed(adSpace);
-        }
+        onUiThread(new Runnable() {
+            @Override
+            public void run() {
+                View placeholder = container.findViewWithTag(adSpace);
+                if (placeholder == null) {
+                    return;
+                }
+                container.removeView(placeholder);
+                Log.i(TAG, "removed " + adSpace);
+                if (listener != null) {
+                    listener.onAdClosed(adSpace);
+                }
+            }
+        });
+    }
+
+    /** The ad service touches views on the UI thread, whichever thread the game calls from. */
+    private static void onUiThread(Runnable work) {
+        new Handler(Looper.getMainLooper()).post(work);
     }
 }

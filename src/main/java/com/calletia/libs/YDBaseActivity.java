@@ -19,7 +19,7 @@ import org.json.JSONException;
  */
 public abstract class YDBaseActivity extends UnityPlayerActivity {
     public final String LOG_TAG = "YDLOG";
-    private final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 124;
+    protected final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 124;
 
     public Activity activity;
 

@@ -1,6 +1,7 @@
 package com.calletia.lotank;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
@@ -215,17 +216,13 @@ public class YDUnityActivity extends YDBaseActivity {
     public void showLog(String log) {
     }
 
-    /**
-     * Stored in a field, so a second call before the UI task runs makes both tasks pay with the
-     * newer JSON.
-     */
     public void onShowPayByOrderId(final String info) throws JSONException
     {
         lastPurchaseJson = info;
         YDUnityActivity.this.runOnUiThread(new Runnable(){
             @Override
             public void run() {
-                SDKPlatform.toPay(lastPurchaseJson);
+                SDKPlatform.toPay(info);
             }});
     }
 
@@ -238,8 +235,8 @@ public class YDUnityActivity extends YDBaseActivity {
     {
         Log.i(LOG_TAG, "***** requestExternalStorage");
         try {
-            // On API 23+ the locale is reset to the default and the prompt text is looked up, but
-            // the game gets no ExternalStorageSuccess message on this path.
+            // On API 23+ the locale is reset to the default and the permission is asked for; the
+            // game gets ExternalStorageSuccess in onRequestPermissionsResult once it is granted.
             if (Build.VERSION.SDK_INT >= 23) {
                 Resources resources = getResources();
                 Configuration configuration = resources.getConfiguration();
@@ -253,6 +250,7 @@ public class YDUnityActivity extends YDBaseActivity {
                 String strs[] = {titleNotice};
 
                 Log.i(LOG_TAG, "***** reuqestInitWithPermission langKey: " + defalutLang);
+                requestPermissions(permissionsNeededList, REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
             }
             else {
                 ydSendToGame("ExternalStorageSuccess", "");
@@ -260,6 +258,19 @@ public class YDUnityActivity extends YDBaseActivity {
         } catch(Exception exc){
             Log.i(LOG_TAG, exc.toString());
             ydSendToGame("ExternalStorageSuccess", "");
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS) {
+            return;
+        }
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ydSendToGame("ExternalStorageSuccess", "");
+        } else {
+            YDHelper.showNotice(this, getString(YDHelper.getRId(activity, "string", "permission_writeexternalstorage")));
         }
     }
 

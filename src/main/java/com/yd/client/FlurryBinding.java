@@ -1,5 +1,6 @@
 package com.yd.client;
 
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.flurry.android.FlurryAdSize;
@@ -125,7 +126,16 @@ public class FlurryBinding {
 	public static void flurryAdsInitialize(boolean testMode) {
 		// Every call makes a new container, so ads already placed in the old one are no longer
 		// reached by later calls.
-		adContainer = new RelativeLayout(UnityPlayer.currentActivity);
+		final RelativeLayout container = new RelativeLayout(UnityPlayer.currentActivity);
+		adContainer = container;
+		// Put the container over the game's view; the game calls from its own thread.
+		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				UnityPlayer.currentActivity.addContentView(container, new ViewGroup.LayoutParams(
+						ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			}
+		});
 			
 		FlurryAds.initializeAds(UnityPlayer.currentActivity);
 			

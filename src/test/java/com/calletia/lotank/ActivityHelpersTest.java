@@ -1,13 +1,13 @@
 package com.calletia.lotank;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 
 import com.yd.thunderzsdk.window.UIAlertManager;
 
@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -38,15 +39,35 @@ public class ActivityHelpersTest {
     }
 
     @Test
-    public void askingForStorageOnThisSdkLooksUpItsTextAndTellsTheGameNothing() {
+    public void askingForStorageTellsTheGameWhenGrantedAndThePlayerWhyWhenRefused() {
         game.activity.requestExternalStorage();
-        UnityGame.settle(0);
-        assertTrue(UnityGame.received("ExternalStorageSuccess").isEmpty());
+        ShadowActivity.PermissionsRequest request = shadowOf(game.activity).getLastRequestedPermission();
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", request.requestedPermissions[0]);
+        game.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, UnityGame.received("ExternalStorageSuccess").size());
+
+        game.activity.requestExternalStorage();
+        request = shadowOf(game.activity).getLastRequestedPermission();
+        game.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        game.awaitToast("permission_writeexternalstorage");
+        assertEquals(1, UnityGame.received("ExternalStorageSuccess").size());
     }
 
     @Test
-    public void aCustomAlertListsItsItemsAndReportsTheOneTapped() {
+    public void alertsShowTheirTextAndReportTheButtonOrItemTapped() {
         final List<Integer> tapped = new ArrayList<>();
+        DialogInterface.OnClickListener onYes = (dialog, which) -> tapped.add(which);
+        UIAlertManager.gInstance().Show("Tip", "bind_exist_you_can_login", "text_yes", "Later", onYes, null);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(game.text("bind_exist_you_can_login"), shadowOf(alert).getMessage().toString());
+        assertEquals(game.text("text_yes"), alert.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Later", alert.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UnityGame.settle(0);
+        assertEquals(DialogInterface.BUTTON_POSITIVE, (int) tapped.remove(0));
+
         UIAlertManager.gInstance().ShowCustom("Server", "text_no", new String[] {"Asia", "Europe"},
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -60,6 +81,6 @@ public class ActivityHelpersTest {
         assertEquals("Europe", shadow.getItems()[1].toString());
         assertEquals(game.text("text_no"), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         shadow.clickOnItem(1);
-        assertEquals(1, (int) tapped.get(0));
+        assertEquals(1, (int) tapped.remove(0));
     }
 }

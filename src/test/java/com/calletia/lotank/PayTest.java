@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends ServerTest {
     @Test
-    public void anOrderPaysOnlyOnceTheStoreSaysPaid() throws Exception {
+    public void anOrderPaysOnlyOnceTheStoreSaysPaidAndEachOrderIsCheckedOnItsOwn() throws Exception {
         game.activity.loginRequest();
         game.next("onLoginResult");
 
@@ -22,8 +22,18 @@ public class PayTest extends ServerTest {
         assertEquals(0, UnityGame.received("onPayResult").size());
 
         server.setPaid(true);
-        game.activity.onShowPayByOrderId("{\"orderId\":\"order-2\",\"sandbox\":false}");
+        Thread unityThread = new Thread(() -> {
+            try {
+                game.activity.onShowPayByOrderId("{\"orderId\":\"order-2\",\"sandbox\":false}");
+                game.activity.onShowPayByOrderId("{\"orderId\":\"order-2b\",\"sandbox\":false}");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        unityThread.start();
+        unityThread.join();
         assertEquals("order-2", game.next("onPayResult"));
+        assertEquals("order-2b", game.next("onPayResult"));
 
         ServerConfig.payUrl = "http://localhost:1/unreachable";
         game.activity.onShowPayByOrderId("{\"orderId\":\"order-3\",\"sandbox\":true}");
@@ -32,6 +42,6 @@ public class PayTest extends ServerTest {
         game.activity.onShowPayByOrderId("{\"orderId\":\"order-4\"}");
         UnityGame.settle(300);
         assertFalse(UiHelper.loadingShown);
-        assertEquals(2, UnityGame.received("onPayResult").size());
+        assertEquals(3, UnityGame.received("onPayResult").size());
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.calletia.lotank.UnityGame;
 
 import org.junit.Before;
@@ -79,8 +81,13 @@ public class FlurryBindingTest {
         assertTrue(FlurryBinding.flurryIsAdAvailableForSpace("banner"));
 
         FlurryBinding.flurryDisplayAdForSpace("banner");
-        assertEquals(1, FlurryBinding.adContainer.getChildCount());
+        UnityGame.settle(0);
+        View ad = FlurryBinding.adContainer.findViewWithTag("banner");
+        assertTrue("the ad is on the game's screen", ad.isAttachedToWindow());
+        ad.performClick();
+        assertEquals(Collections.singletonList("banner"), UnityGame.received("FlurryManager", "spaceDidReceiveClick"));
         FlurryBinding.flurryRemoveAdFromSpace("banner");
+        UnityGame.settle(0);
         assertEquals(0, FlurryBinding.adContainer.getChildCount());
         assertEquals(Collections.singletonList("banner"), UnityGame.received("FlurryManager", "spaceDidDismiss"));
 

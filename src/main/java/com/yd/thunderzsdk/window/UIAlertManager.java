@@ -27,13 +27,10 @@ public class UIAlertManager {
         AlertDialog.Builder pad = new AlertDialog.Builder(SDKHelper.currentActivity);
         pad.setMessage(SDKHelper.getStringResource(SDKHelper.currentActivity, msgKey));
         pad.setTitle(title);
-        // Button keys are resolved twice. The key gives a string, and that string is then used as
-        // a string resource name. For example, if okKey resolves to "ok", the button shows
-        // R.string.ok.
         String okString = SDKHelper.getStringResource(SDKHelper.currentActivity, okKey);
         String cancelString = SDKHelper.getStringResource(SDKHelper.currentActivity, cancelkey);
-        pad.setPositiveButton(SDKHelper.getResourceId(SDKHelper.currentActivity, "string", okString), onOkClickListener);
-        pad.setNegativeButton(SDKHelper.getResourceId(SDKHelper.currentActivity, "string", cancelString), onCancelClickListener);
+        pad.setPositiveButton(okString, onOkClickListener);
+        pad.setNegativeButton(cancelString, onCancelClickListener);
         // Back and outside taps do not dismiss the dialog, so one of the buttons must be pressed.
         pad.setCancelable(false);
         pad.create();
