@@ -135,7 +135,7 @@ public class AccountServer {
         }
         mailPasswords.put(email, password);
         addAccount(user, "mail:" + email, "password", email);
-        return loggedIn(user, "mail").put("ext", email);
+        return loggedIn(user, "mail");
     }
 
     private JSONObject refuseMail(String email, String password) throws JSONException {

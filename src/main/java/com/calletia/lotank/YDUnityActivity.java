@@ -236,7 +236,8 @@ public class YDUnityActivity extends YDBaseActivity {
         Log.i(LOG_TAG, "***** requestExternalStorage");
         try {
             // On API 23+ the locale is reset to the default and the permission is asked for; the
-            // game gets ExternalStorageSuccess in onRequestPermissionsResult once it is granted.
+            // game gets ExternalStorageSuccess in onRequestPermissionsResult once it is granted,
+            // and the game's locale is put back there.
             if (Build.VERSION.SDK_INT >= 23) {
                 Resources resources = getResources();
                 Configuration configuration = resources.getConfiguration();
@@ -272,6 +273,9 @@ public class YDUnityActivity extends YDBaseActivity {
         } else {
             YDHelper.showNotice(this, getString(YDHelper.getRId(activity, "string", "permission_writeexternalstorage")));
         }
+        Configuration configuration = getResources().getConfiguration();
+        configuration.locale = oldLocale;
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
     }
 
     @Override

@@ -117,7 +117,7 @@ class SDKManager {
         new HttpRequestTask(new BaseEvent<SDKManager>(null) {
             @Override
             public void onExcute(Bundle data) {
-                String result = data.getString("result");
+                String result = data.getString("result", "");
 
                 UiHelper.showLoading(false);
 

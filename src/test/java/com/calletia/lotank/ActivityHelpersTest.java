@@ -8,6 +8,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 
 import com.yd.thunderzsdk.window.UIAlertManager;
 
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityHelpersTest {
@@ -40,12 +43,17 @@ public class ActivityHelpersTest {
 
     @Test
     public void askingForStorageTellsTheGameWhenGrantedAndThePlayerWhyWhenRefused() {
+        Resources resources = game.activity.getResources();
+        Configuration configuration = resources.getConfiguration();
+        configuration.locale = Locale.JAPANESE;
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         game.activity.requestExternalStorage();
         ShadowActivity.PermissionsRequest request = shadowOf(game.activity).getLastRequestedPermission();
         assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", request.requestedPermissions[0]);
         game.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals(1, UnityGame.received("ExternalStorageSuccess").size());
+        assertEquals(Locale.JAPANESE, resources.getConfiguration().locale);
 
         game.activity.requestExternalStorage();
         request = shadowOf(game.activity).getLastRequestedPermission();

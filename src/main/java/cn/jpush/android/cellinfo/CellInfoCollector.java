@@ -304,9 +304,9 @@ public final class CellInfoCollector {
                                         .getMethod(STRINGS[15],
                                                    new Class[0]);
                                 cdmaLatitude = ((Integer) latitudeMethod
-                                        .invoke(cellLocation, noArgs)).intValue();
+                                        .invoke(cellLocation, noArgs)).intValue() / 14400.0D;
                                 cdmaLongitude = ((Integer) longitudeMethod
-                                        .invoke(cellLocation, noArgs)).intValue();
+                                        .invoke(cellLocation, noArgs)).intValue() / 14400.0D;
                                 located = true;
                             }
                         }
@@ -318,7 +318,7 @@ public final class CellInfoCollector {
             JSONArray result = new JSONArray();
             int[] cells = getNeighborCids();
 
-            long lacValue = gsmLac & 0xFFFFFFFF;
+            long lacValue = gsmLac & 0xFFFFFFFFL;
             int mccValue = mcc;
             int mncValue = mnc;
             int signal;

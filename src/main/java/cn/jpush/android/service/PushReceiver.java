@@ -27,6 +27,7 @@ import cn.jpush.android.util.PushHelper;
 import cn.jpush.android.util.StringUtils;
 
 import java.io.File;
+import java.util.Objects;
 
 public class PushReceiver extends BroadcastReceiver
 {
@@ -44,7 +45,7 @@ public class PushReceiver extends BroadcastReceiver
         String action;
         try
         {
-            action = intent.getAction();
+            action = Objects.requireNonNull(intent.getAction());
             Logger.debug(STRINGS[44], new StringBuilder(STRINGS[41]).append(action).toString());
         }
         catch (NullPointerException e)

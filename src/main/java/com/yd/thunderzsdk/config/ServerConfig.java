@@ -43,8 +43,6 @@ public class ServerConfig {
                 SDKLog.d("op respond.");
                 if (data.containsKey("result")) {
                     String str = data.getString("result");
-                    // An empty response only logs an error, so the loading view stays up and
-                    // pendingCallback never runs.
                     if (str.length() > 0) {
                         try {
                             JSONObject jObject = new JSONObject(str);
@@ -56,20 +54,20 @@ public class ServerConfig {
                             linkUrl = String.format(SDKHelper.getStringResource((Context) null, "link_url"), ssoUrl);
                             payUrl = String.format(SDKHelper.getStringResource((Context) null, "pay_url"), jObject.getString("pay_url"));
                             paySandboxUrl = SDKHelper.getStringResource((Context) null, "pay_sandbox_url");
-
-                            // The loading view is hidden and the waiting caller is resumed only
-                            // after every URL is set.
-                            UiHelper.showLoading(false);
-                            if(pendingCallback != null) {
-                                pendingCallback.onExcute(null);
-                                // Cleared after use so the callback runs once per load.
-                                pendingCallback = null;
-                            }
                         } catch (Exception e) {
                             SDKLog.e("request Op Info",e);
                         }
                     } else {
                         SDKLog.e("request Op Info Failed");
+                    }
+
+                    // The loading view is hidden and the waiting caller is resumed once the reply
+                    // is read; where it was empty or lacked a URL, a login then fails on that URL.
+                    UiHelper.showLoading(false);
+                    if(pendingCallback != null) {
+                        pendingCallback.onExcute(null);
+                        // Cleared after use so the callback runs once per load.
+                        pendingCallback = null;
                     }
                 }
             }
@@ -78,11 +76,12 @@ public class ServerConfig {
         request2.execute(new String[]{urlRequest, data.toString()});
     }
     public static void loadConfig(BaseEvent<Bundle> callback) {
-        // While the config is unloaded, only the last caller is kept; an earlier pending callback
-        // is replaced.
+        // While the config is unloaded, it is asked for again and only the last caller is kept; an
+        // earlier pending callback is replaced.
         if(loginUrl.isEmpty()){
             UiHelper.showLoading(true);
             pendingCallback=callback;
+            fetchConfig();
         }else{
             callback.onExcute(null);
         }

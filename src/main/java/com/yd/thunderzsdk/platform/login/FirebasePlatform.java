@@ -156,8 +156,8 @@ public class FirebasePlatform implements LoginPlatform {
                             if (result != null) {
                                 FirebaseUser firebaseUser = result.getUser();
                                 AdditionalUserInfo userInfo = result.getAdditionalUserInfo();
-                                SDKLog.d("additionalUserInfo.getProviderId() = "+userInfo.getProviderId());
                                 if (userInfo != null) {
+                                    SDKLog.d("additionalUserInfo.getProviderId() = "+userInfo.getProviderId());
                                     JSONObject jsonObject;
                                     if (userInfo.getProviderId().contains("google")) {
                                         String nickname = (String) userInfo.getProfile().get("email");

@@ -85,6 +85,7 @@ public class MailLoginPlatform implements PlatformHooks {
             {
                 ServerAuthManager.getInstance().currentBackend.onLoginState("mail",false);
             }
+            return;
         }
 
         if(!SDKHelper.isValidEmail(email))
@@ -143,8 +144,7 @@ public class MailLoginPlatform implements PlatformHooks {
                                     String pwd = cre.getString("pwd");
 
                                     String logintype = json.getString("loginType");
-                                    // throws when the response has no "ext"
-                                    json.getString("ext");
+                                    json.optString("ext");
 
                                     if (json.has("provider")) {
                                         String provider = json.getString("provider");
