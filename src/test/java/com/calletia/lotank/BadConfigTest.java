@@ -3,8 +3,6 @@ package com.calletia.lotank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Context;
-
 import com.sun.net.httpserver.HttpServer;
 import com.yd.thunderzsdk.UiHelper;
 
@@ -12,7 +10,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -30,8 +27,7 @@ public class BadConfigTest {
 
     @Test
     public void aLoginWaitingOnAConfigThatLacksItsAddressesFailsAndFreesTheGame() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        URI sdkUrl = URI.create(app.getString(app.getResources().getIdentifier("sdk_url", "string", app.getPackageName())));
+        URI sdkUrl = URI.create(UnityGame.sdkUrl());
         HttpServer server = HttpServer.create(new InetSocketAddress(sdkUrl.getHost(), sdkUrl.getPort()), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, 2);

@@ -40,10 +40,15 @@ public class UnityGame {
         activity.YDSDKInit(RECEIVER, "en");
     }
 
+    /** The "sdk_url" setting, where the SDK asks for its server config. */
+    public static String sdkUrl() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getString(app.getResources().getIdentifier("sdk_url", "string", app.getPackageName()));
+    }
+
     /** Starts the account server's stand-in where the "sdk_url" setting points. */
     public static AccountServer startServer() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        return AccountServer.start(app.getString(app.getResources().getIdentifier("sdk_url", "string", app.getPackageName())));
+        return AccountServer.start(sdkUrl());
     }
 
     /** Posts JSON to the server as another device would, and returns the reply. */
