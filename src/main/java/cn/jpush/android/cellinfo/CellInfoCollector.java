@@ -69,7 +69,8 @@ public final class CellInfoCollector {
             this.phoneStateListener = new CellStateListener(this);
             this.telephonyManager = (TelephonyManager) context
                     .getSystemService(STRINGS[25]);
-            this.telephonyManager.listen(this.phoneStateListener, 18);
+            this.telephonyManager.listen(this.phoneStateListener,
+                    PhoneStateListener.LISTEN_SIGNAL_STRENGTH | PhoneStateListener.LISTEN_CELL_LOCATION);
             return;
         } catch (Exception exception) {
             Logger.reportFailure();
@@ -89,7 +90,7 @@ public final class CellInfoCollector {
                 mnc = Integer.parseInt(networkOperator.substring(3, length));
             }
             Object cdmaLocation;
-            if (telephonyManager.getPhoneType() != 2) {
+            if (telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
                 return null;
             }
             if ((!(cellLocation instanceof CdmaCellLocation))
@@ -145,7 +146,7 @@ public final class CellInfoCollector {
                 mnc = Integer.parseInt(networkOperator.substring(3, length));
             }
             Object cdmaLocation;
-            if (telephonyManager.getPhoneType() != 2) {
+            if (telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
                 return null;
             }
             if ((!(cellLocation instanceof CdmaCellLocation))
@@ -238,7 +239,7 @@ public final class CellInfoCollector {
                             mnc = Integer.parseInt(networkOperator.substring(3, length));
 
                         }
-                        if (phoneType == 2) {
+                        if (phoneType == TelephonyManager.PHONE_TYPE_CDMA) {
                             if ((cellLocation instanceof CdmaCellLocation)) {
                                 cdmaLocation = (CdmaCellLocation) cellLocation;
                                 cdmaLatitude = (((CdmaCellLocation) cdmaLocation)

@@ -3,9 +3,11 @@ package cn.jpush.android.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -144,7 +146,7 @@ public class PushReceiver extends BroadcastReceiver
                 ReportHelper.reportStatus(message.messageId, 1015, context);
                 DownloadMessage downloadMessage = (DownloadMessage) message;
                 Intent fileIntent = new Intent();
-                fileIntent.addFlags(268435456);
+                fileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fileIntent.setAction(STRINGS[16]);
                 fileIntent.setDataAndType(Uri.fromFile(new File(downloadMessage.filePath)), STRINGS[48]);
                 context.startActivity(fileIntent);
@@ -197,7 +199,7 @@ public class PushReceiver extends BroadcastReceiver
                 if (style == -1)
                 {
                     String displayText = intent.getStringExtra(STRINGS[37]);
-                    Toast toast = Toast.makeText(context, text, 1);
+                    Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
                     View toastView = toast.getView();
                     if ((toastView instanceof LinearLayout))
                     {
@@ -237,14 +239,14 @@ public class PushReceiver extends BroadcastReceiver
                 SpannableStringBuilder spannable = new SpannableStringBuilder(new StringBuilder().append(prefix).append(text).append(first).append(second).append(third).append(STRINGS[38]));
                 int textStart = prefix.length();
                 int textEnd = text.length() + textStart;
-                spannable.setSpan(new ForegroundColorSpan(-13527041), textStart, textEnd, 33);
+                spannable.setSpan(new ForegroundColorSpan(-13527041), textStart, textEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int firstStart = textEnd + 2;
                 int firstEnd = first.length() + firstStart - 2;
-                spannable.setSpan(new ForegroundColorSpan(-13527041), firstStart, firstEnd, 33);
+                spannable.setSpan(new ForegroundColorSpan(-13527041), firstStart, firstEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int thirdStart = firstEnd + second.length();
                 int thirdEnd = third.length() + thirdStart;
-                spannable.setSpan(new ForegroundColorSpan(-13527041), thirdStart, thirdEnd, 33);
-                Toast toast = Toast.makeText(context, text, 1);
+                spannable.setSpan(new ForegroundColorSpan(-13527041), thirdStart, thirdEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
                 View toastView = toast.getView();
                 if ((toastView instanceof LinearLayout))
                 {
@@ -294,8 +296,8 @@ public class PushReceiver extends BroadcastReceiver
             }
             new StringBuilder(STRINGS[20]).append(networkInfo.toString());
             Logger.logDebug();
-            // network types 2 and 3 (MMS and SUPL) are ignored
-            if ((2 != networkInfo.getType()) && (3 != networkInfo.getType()))
+            // MMS and SUPL networks are ignored
+            if ((ConnectivityManager.TYPE_MOBILE_MMS != networkInfo.getType()) && (ConnectivityManager.TYPE_MOBILE_SUPL != networkInfo.getType()))
             {
                 if (!intent.getBooleanExtra(STRINGS[40], false))
                 {

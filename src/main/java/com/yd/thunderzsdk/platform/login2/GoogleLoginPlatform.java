@@ -37,7 +37,7 @@ public class GoogleLoginPlatform implements PlatformHooks {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 9001) {
+        if (requestCode == SDKConst.RC_GOOGLE_SIGN_IN) {
 
             try {
                 UiHelper.showLoading(true);
@@ -63,7 +63,7 @@ public class GoogleLoginPlatform implements PlatformHooks {
 
 
         Intent signInIntent = googleClient.getSignInIntent();
-        SDKHelper.currentActivity.startActivityForResult(signInIntent, 9001);
+        SDKHelper.currentActivity.startActivityForResult(signInIntent, SDKConst.RC_GOOGLE_SIGN_IN);
 
     }
 
@@ -89,7 +89,7 @@ public class GoogleLoginPlatform implements PlatformHooks {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
                             Intent signInIntent = googleClient.getSignInIntent();
-                            SDKHelper.currentActivity.startActivityForResult(signInIntent, 9001);
+                            SDKHelper.currentActivity.startActivityForResult(signInIntent, SDKConst.RC_GOOGLE_SIGN_IN);
                         }
                     });
         }

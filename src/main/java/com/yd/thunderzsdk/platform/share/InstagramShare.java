@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.yd.thunderzsdk.SDKConst;
 import com.yd.thunderzsdk.SDKLog;
 import com.yd.thunderzsdk.UiHelper;
 import com.yd.thunderzsdk.implement.ActivityHooks;
@@ -18,9 +19,8 @@ public class InstagramShare implements ActivityHooks {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 8003 must match the request code passed to startActivityForResult below. The result is
-        // only logged.
-        if (requestCode == 8003) {
+        // The result is only logged.
+        if (requestCode == SDKConst.RC_INSTAGRAM_SHARE) {
             SDKLog.d("RC_INSTAGRAM_SHARE callback result");
         }
     }
@@ -44,7 +44,7 @@ public class InstagramShare implements ActivityHooks {
 
             share.setComponent(comp);
 //用户设备上安装的应用中有com.instagram.android这个应用，则直接启动
-            activity.startActivityForResult(share, 8003);
+            activity.startActivityForResult(share, SDKConst.RC_INSTAGRAM_SHARE);
 
         } catch (Exception e) {
             // Any exception, including Instagram not being installed, shows the toast keyed
