@@ -113,10 +113,6 @@ public class SDKHelper {
     public static void showBindExistDialog(DialogInterface.OnClickListener listener) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(currentActivity);
 
-        boolean[] val = new boolean[2];
-        val[0] = false;
-        val[1] = false;
-
         dialog.setMessage(SDKHelper.getStringResource(currentActivity,"bind_exist_you_can_login"));
         dialog.setTitle("Tip");
         dialog.setPositiveButton(SDKHelper.getResourceId(currentActivity,

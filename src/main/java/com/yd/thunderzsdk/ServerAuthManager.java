@@ -47,7 +47,6 @@ public class ServerAuthManager {
         EventManager.register("BACKEND_LOGIN_AUTH_SUCCESS", new BaseEvent<ServerAuthManager>(this) {
             @Override
             public void onExcute(Bundle data) {
-                ServerAuthManager owner = getOwner();
                 // Each auth-success event overwrites guid, mail and nickname in the shared user
                 // store, and a missing key stores null.
                 SDKHelper.userStore.guid = data.getString("guid");

@@ -1,6 +1,5 @@
 package com.yd.thunderzsdk.config;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import com.yd.thunderzsdk.SDKHelper;
@@ -27,17 +26,17 @@ public class ServerConfig {
     public static void fetchConfig() {
         // The request path is built as sdk_url + "/check/" + the sign key resource.
         String urlRequest = String.format("%s/check/%s",
-                SDKHelper.getStringResource((Context) null, "sdk_url"),
-                SDKHelper.getStringResource((Context) null, "calletia_sdk_signkey"));
+                SDKHelper.getStringResource(null, "sdk_url"),
+                SDKHelper.getStringResource(null, "calletia_sdk_signkey"));
         JSONObject data =new JSONObject();
         try {
-            data.put("publickey", SDKHelper.getStringResource((Context) null, "calletia_sdk_publickey"));
-            data.put("gamecode", SDKHelper.getStringResource((Context) null, "calletia_sdk_gamecode"));
+            data.put("publickey", SDKHelper.getStringResource(null, "calletia_sdk_publickey"));
+            data.put("gamecode", SDKHelper.getStringResource(null, "calletia_sdk_gamecode"));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        HttpRequestTask request2 = new HttpRequestTask(new BaseEvent<ServerConfig>(null) {
+        HttpRequestTask request = new HttpRequestTask(new BaseEvent<ServerConfig>(null) {
             @Override
             public void onExcute(Bundle data){
                 SDKLog.d("op respond.");
@@ -49,11 +48,11 @@ public class ServerConfig {
                             ssoUrl = jObject.getString("sso_url");
                             // The login, register and link resources are format strings with one
                             // %s, filled with sso_url.
-                            loginUrl = String.format(SDKHelper.getStringResource((Context) null, "login_url"), ssoUrl);
-                            registerUrl = String.format(SDKHelper.getStringResource((Context) null, "register_url"), ssoUrl);
-                            linkUrl = String.format(SDKHelper.getStringResource((Context) null, "link_url"), ssoUrl);
-                            payUrl = String.format(SDKHelper.getStringResource((Context) null, "pay_url"), jObject.getString("pay_url"));
-                            paySandboxUrl = SDKHelper.getStringResource((Context) null, "pay_sandbox_url");
+                            loginUrl = String.format(SDKHelper.getStringResource(null, "login_url"), ssoUrl);
+                            registerUrl = String.format(SDKHelper.getStringResource(null, "register_url"), ssoUrl);
+                            linkUrl = String.format(SDKHelper.getStringResource(null, "link_url"), ssoUrl);
+                            payUrl = String.format(SDKHelper.getStringResource(null, "pay_url"), jObject.getString("pay_url"));
+                            paySandboxUrl = SDKHelper.getStringResource(null, "pay_sandbox_url");
                         } catch (Exception e) {
                             SDKLog.e("request Op Info",e);
                         }
@@ -73,7 +72,7 @@ public class ServerConfig {
             }
         },10);
 
-        request2.execute(new String[]{urlRequest, data.toString()});
+        request.execute(urlRequest, data.toString());
     }
     public static void loadConfig(BaseEvent<Bundle> callback) {
         // While the config is unloaded, it is asked for again and only the last caller is kept; an

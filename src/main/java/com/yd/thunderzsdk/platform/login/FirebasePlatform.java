@@ -88,7 +88,7 @@ public class FirebasePlatform implements LoginPlatform {
                bundle.putString("nickname", (SDKHelper.userStore.loginType=="google")?userInfo.getEmail():userInfo.getDisplayName());
                EventManager.dispatch("BACKEND_LOGIN_AUTH_SUCCESS", bundle);
 
-               SDKLog.d("lastCredential getSignInMethod = " + credential.getSignInMethod()+" SDKUtil.loginUser.loginType = "+SDKHelper.userStore.loginType);
+               SDKLog.d("lastCredential getSignInMethod = " + credential.getSignInMethod()+" SDKHelper.userStore.loginType = "+SDKHelper.userStore.loginType);
 
                user.getIdToken(true).addOnSuccessListener(new OnSuccessListener<GetTokenResult>() {
                    @Override

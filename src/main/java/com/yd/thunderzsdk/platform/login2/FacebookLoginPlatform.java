@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FacebookLoginPlatform implements PlatformHooks {
-    private LoginManager loginManager;
     private List<String> permissions;
     public FacebookLoginPlatform() {
         permissions = new ArrayList<>();
@@ -33,7 +32,7 @@ public class FacebookLoginPlatform implements PlatformHooks {
         permissions.add("public_profile");
         permissions.add("email");
 
-        loginManager.getInstance().registerCallback(callbackManager,
+        LoginManager.getInstance().registerCallback(callbackManager,
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
@@ -81,7 +80,7 @@ public class FacebookLoginPlatform implements PlatformHooks {
 
     @Override
     public void onStop() {
-        EventManager.dispatch("FIREBASE_LOGOUT", (Bundle) null);
+        EventManager.dispatch("FIREBASE_LOGOUT", null);
         LoginManager.getInstance().logOut();
         SDKLog.d("FacebookLoginPlatform::SignOut");
     }
@@ -89,7 +88,7 @@ public class FacebookLoginPlatform implements PlatformHooks {
     @Override
     public void onUpdateProvider(String info) {
         SDKLog.d("FacebookLoginPlatform::SwitchSignIn");
-        loginManager.getInstance().logOut();
+        LoginManager.getInstance().logOut();
         onLoginRequest(info);
     }
 

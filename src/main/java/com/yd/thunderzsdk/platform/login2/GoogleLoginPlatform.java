@@ -70,7 +70,7 @@ public class GoogleLoginPlatform implements PlatformHooks {
     @Override
     public void onStop() {
         SDKLog.d("GoogleLoginPlatform::SignOut");
-        EventManager.dispatch("FIREBASE_LOGOUT", (Bundle) null);
+        EventManager.dispatch("FIREBASE_LOGOUT", null);
         googleClient.signOut()
                 .addOnCompleteListener(SDKHelper.currentActivity, new OnCompleteListener<Void>() {
                     @Override

@@ -36,8 +36,7 @@ public class MailLoginPlatform implements PlatformHooks {
 
         try {
             if (info == null || info.isEmpty()) {
-                Object obj = PreferenceHelper.getInstance().get("last_login_email", "");
-                info = (String) obj;
+                info = (String) PreferenceHelper.getInstance().get("last_login_email", "");
             }
             credentials = info;
             JSONObject json = new JSONObject(info);
@@ -144,7 +143,6 @@ public class MailLoginPlatform implements PlatformHooks {
                                     String pwd = cre.getString("pwd");
 
                                     String logintype = json.getString("loginType");
-                                    json.optString("ext");
 
                                     if (json.has("provider")) {
                                         String provider = json.getString("provider");
@@ -270,7 +268,7 @@ public class MailLoginPlatform implements PlatformHooks {
                                     EventManager.dispatch("FIREBASE_UPDATE_PROVIDER", b_provider);
                                 }
                                 SDKHelper.saveLoginHistory(SDKHelper.userInfo.guid, SDKHelper.userInfo.logintype, SDKHelper.userStore.guid);
-                                EventManager.dispatch("SDK_PLATFORM_SUCCESS", (Bundle) null);
+                                EventManager.dispatch("SDK_PLATFORM_SUCCESS", null);
                                 return;
                             }
 

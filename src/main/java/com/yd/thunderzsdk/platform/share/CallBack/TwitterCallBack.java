@@ -19,11 +19,9 @@ public class TwitterCallBack extends BroadcastReceiver {
             SDKLog.d("Twitter 分享成功");
             // Result codes are enum ordinals, matching the ones the Facebook share sends.
             SDKPlatform.getSDKPlatformInterface().onSocialRequestCallback(SDKConst.SHARE_PLATFORM.Share_Twitter.ordinal(), SDKConst.SOCIAL_ACTION.Share.ordinal(), SDKConst.SHARE_RESULT.Success.ordinal(),0);
-            Long tweetId = intent.getExtras().getLong("EXTRA_TWEET_ID");
         } else {
             SDKLog.d("Twitter 分享失败");
             SDKPlatform.getSDKPlatformInterface().onSocialRequestCallback(SDKConst.SHARE_PLATFORM.Share_Twitter.ordinal(), SDKConst.SOCIAL_ACTION.Share.ordinal(), SDKConst.SHARE_RESULT.Fail.ordinal(),0);
-            Intent retryIntent = intent.getExtras().getParcelable("EXTRA_RETRY_INTENT");
         }
     }
 }
