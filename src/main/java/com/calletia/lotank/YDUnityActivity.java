@@ -74,7 +74,6 @@ public class YDUnityActivity extends YDBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             final YDUnityActivity activity = mOuter.get();
-            Bundle bundle = msg.getData();
             switch(msg.what){
                 case 1000:
                     activity.showOGMenu(true);
@@ -98,7 +97,6 @@ public class YDUnityActivity extends YDBaseActivity {
 
     @Override
     protected void ydCreateInit() {
-        Configuration conf = getResources().getConfiguration();
         super.ydCreateInit();
 
         sdkName = "calletia";
@@ -167,7 +165,6 @@ public class YDUnityActivity extends YDBaseActivity {
      */
     @Override
     protected void onStop() {
-        if (isSDKInit) {}
         super.onStop();
         SDKPlatform.onStop(this);
     }
@@ -176,12 +173,12 @@ public class YDUnityActivity extends YDBaseActivity {
     public void loginRequest() {
         // UIRunnable carries its Bundle into run(params); null here because login takes no
         // arguments.
-        UIRunnable tasksPay = new UIRunnable(null) {
+        UIRunnable task = new UIRunnable(null) {
             public void run(Bundle params) {
                 SDKPlatform.login("", "");
             }
         };
-        runOnUiThread(tasksPay);
+        runOnUiThread(task);
     }
 
     public void loginSwitch(String _platform, String _ptName) {
@@ -190,7 +187,7 @@ public class YDUnityActivity extends YDBaseActivity {
         params.putString("platform",_platform);
         params.putString("ext",_ptName);
 
-        UIRunnable tasksPay = new UIRunnable(params) {
+        UIRunnable task = new UIRunnable(params) {
             public void run(Bundle params) {
                 String _platform = params.getString("platform");
                 String _ptName = params.getString("ext");
@@ -198,7 +195,7 @@ public class YDUnityActivity extends YDBaseActivity {
                 SDKPlatform.switchLogin(_platform,_ptName);
             }
         };
-        runOnUiThread(tasksPay);
+        runOnUiThread(task);
     }
 
     public void exit() {
@@ -245,10 +242,6 @@ public class YDUnityActivity extends YDBaseActivity {
                 configuration.locale = Locale.getDefault();
                 String defalutLang = configuration.locale.toString();
                 resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-
-                String titleNotice = resources.getString(YDHelper.getRId(activity, "string", "permission_writeexternalstorage"));
-
-                String strs[] = {titleNotice};
 
                 Log.i(LOG_TAG, "***** reuqestInitWithPermission langKey: " + defalutLang);
                 requestPermissions(permissionsNeededList, REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
@@ -302,7 +295,7 @@ public class YDUnityActivity extends YDBaseActivity {
         params.putString("email",userName);
         params.putString("password", password);
         params.putString("nickName", displayName);
-        UIRunnable tasksPay = new UIRunnable(params) {
+        UIRunnable task = new UIRunnable(params) {
             public void run(Bundle params)
             {
                 String account = params.getString("email");
@@ -313,7 +306,7 @@ public class YDUnityActivity extends YDBaseActivity {
             }
         };
 
-        runOnUiThread(tasksPay);
+        runOnUiThread(task);
     }
 
     public void YDSDK_BindAccount(final String ptName, final String extFlags) {
@@ -323,7 +316,7 @@ public class YDUnityActivity extends YDBaseActivity {
         params.putString("platform", ptName);
         params.putString("ext", extFlags);
 
-        UIRunnable tasksPay = new UIRunnable(params) {
+        UIRunnable task = new UIRunnable(params) {
             public void run(Bundle params)
             {
                 String platformName = params.getString("platform");
@@ -333,16 +326,11 @@ public class YDUnityActivity extends YDBaseActivity {
             }
         };
 
-        runOnUiThread(tasksPay);
+        runOnUiThread(task);
     }
 
     @Override
     public void CreateNewAccount(String UserId) {
-        try {
-            JSONObject jsonObj = new JSONObject();
-        } catch (Exception exc) {
-
-        }
     }
 
     public void platformShare(final String platformName, final String linkUrl, final String imagePath) {
@@ -350,7 +338,7 @@ public class YDUnityActivity extends YDBaseActivity {
         params.putString("type",platformName);
         params.putString("linkurl",linkUrl);
         params.putString("imagePath",imagePath);
-        UIRunnable tasksPay = new UIRunnable(params) {
+        UIRunnable task = new UIRunnable(params) {
             public void run(Bundle params)
             {
                 String platformName = params.getString("type");
@@ -360,7 +348,7 @@ public class YDUnityActivity extends YDBaseActivity {
                 SDKPlatform.Share(platformName, linkUrl, imagePath);
             }
         };
-        runOnUiThread(tasksPay);
+        runOnUiThread(task);
     }
 
     public void getInvitableFriends(String msg) {
@@ -438,7 +426,7 @@ public class YDUnityActivity extends YDBaseActivity {
 
     private class MySDKPlatformInterface implements SDKPlatformInterface {
         @Override
-        public void onFailedCallback(int i, int i1, String s) {
+        public void onFailedCallback(int stage, int errorCode, String result) {
 
         }
 
@@ -447,15 +435,15 @@ public class YDUnityActivity extends YDBaseActivity {
          * game must parse twice.
          */
         @Override
-        public void onLoginFailed(int i, int i1, String s) {
+        public void onLoginFailed(int stage, int errorCode, String result) {
             try {
                 JSONObject jUnity = new JSONObject();
                 jUnity.put("method", "onLoginFailed");
 
                 JSONObject jMsgInfo = new JSONObject();
-                jMsgInfo.put("failedID", i);
-                jMsgInfo.put("code", i1);
-                jMsgInfo.put("ext", s);
+                jMsgInfo.put("failedID", stage);
+                jMsgInfo.put("code", errorCode);
+                jMsgInfo.put("ext", result);
 
                 jUnity.put("msg", jMsgInfo.toString());
 
@@ -467,19 +455,19 @@ public class YDUnityActivity extends YDBaseActivity {
         }
 
         @Override
-        public void onSocialFriendCallback(int i, int i1, int i2, String s) {
+        public void onSocialFriendCallback(int code, int service, int friend, String data) {
 
         }
 
         /**
-         * Only reacts when i1 is 0; i2 of 0 means success, and any other value sends an empty
-         * string as failure.
+         * Only reacts to the share action (0); a result of 0 means success, and any other value
+         * sends an empty string as failure.
          */
         @Override
-        public void onSocialRequestCallback(int i, int i1, int i2, int i3) {
-            if (i1 == 0)
+        public void onSocialRequestCallback(int platform, int action, int result, int user) {
+            if (action == 0)
             {
-                if (i2 == 0)
+                if (result == 0)
                 {
                     //分享成功
                     ydSendToGame("sdkShareRespond", "success");
@@ -519,8 +507,8 @@ public class YDUnityActivity extends YDBaseActivity {
         }
 
         @Override
-        public void onPaySuccess(String s) {
-            ydSendToGame("onPayResult", s);
+        public void onPaySuccess(String orderid) {
+            ydSendToGame("onPayResult", orderid);
         }
 
         /**
@@ -549,14 +537,14 @@ public class YDUnityActivity extends YDBaseActivity {
         }
 
         @Override
-        public void onBindInit(String s) {
-            SDKLog.d("onBindInit: " + s);
+        public void onBindInit(String bindInfo) {
+            SDKLog.d("onBindInit: " + bindInfo);
 
             try {
                 JSONObject jUnity = new JSONObject();
                 jUnity.put("method", "SdkBindInit");
 
-                jUnity.put("msg", s);
+                jUnity.put("msg", bindInfo);
 
                 ydSendToGame("sdkMessengerBroadcost", jUnity.toString());
             } catch (JSONException e) {
