@@ -59,7 +59,6 @@ public final class CellInfoCollector {
         this.deviceId = "";
         this.operatorName = "";
         this.cellRecords = new ArrayList();
-        this.context = null;
         this.context = context;
 
         if (!ConnectionUtil.hasPermission(context, STRINGS[0])) {
@@ -89,7 +88,7 @@ public final class CellInfoCollector {
                 mcc = Integer.parseInt(networkOperator.substring(0, 3));
                 mnc = Integer.parseInt(networkOperator.substring(3, length));
             }
-            Object cdmaLocation;
+            CdmaCellLocation cdmaLocation;
             if (telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
                 return null;
             }
@@ -97,30 +96,22 @@ public final class CellInfoCollector {
                     || (cellLocation == null))
                 return null;
             cdmaLocation = (CdmaCellLocation) cellLocation;
-            cdmaLatitude = (((CdmaCellLocation) cdmaLocation)
-                                    .getBaseStationLatitude() / 14400.0D);
-            cdmaLongitude = (((CdmaCellLocation) cdmaLocation)
-                                     .getBaseStationLongitude() / 14400.0D);
-            systemId = ((CdmaCellLocation) cdmaLocation).getSystemId();
-            baseStationId = (((CdmaCellLocation) cdmaLocation)
-                                     .getBaseStationId());
-            networkId = ((CdmaCellLocation) cdmaLocation).getNetworkId();
-            new StringBuilder().append(systemId);
+            cdmaLatitude = cdmaLocation.getBaseStationLatitude() / 14400.0D;
+            cdmaLongitude = cdmaLocation.getBaseStationLongitude() / 14400.0D;
+            systemId = cdmaLocation.getSystemId();
+            baseStationId = cdmaLocation.getBaseStationId();
+            networkId = cdmaLocation.getNetworkId();
             Logger.info();
-            new StringBuilder().append(baseStationId);
             Logger.info();
-            new StringBuilder().append(networkId);
             Logger.info();
             CellRecord record = new CellRecord();
-            ((CellRecord) record).setBaseStationId(baseStationId);
-            ((CellRecord) record).setNetworkId(networkId);
-            ((CellRecord) record).setSystemId(systemId);
-            ((CellRecord) record).setMcc(Integer.parseInt(networkOperator.substring(
+            record.setBaseStationId(baseStationId);
+            record.setNetworkId(networkId);
+            record.setSystemId(systemId);
+            record.setMcc(Integer.parseInt(networkOperator.substring(
                     0, 3)));
-            ((CellRecord) record).setType(STRINGS[1]);
+            record.setType(STRINGS[1]);
             cellRecords.add(record);
-            new StringBuilder().append(((CellRecord) record)
-                                                   .getBaseStationId());
             Logger.debug();
             lastCellString = record.toString();
 
@@ -145,7 +136,7 @@ public final class CellInfoCollector {
                 mcc = Integer.parseInt(networkOperator.substring(0, 3));
                 mnc = Integer.parseInt(networkOperator.substring(3, length));
             }
-            Object cdmaLocation;
+            CdmaCellLocation cdmaLocation;
             if (telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
                 return null;
             }
@@ -153,19 +144,13 @@ public final class CellInfoCollector {
                     || (cellLocation == null))
                 return null;
             cdmaLocation = (CdmaCellLocation) cellLocation;
-            cdmaLatitude = (((CdmaCellLocation) cdmaLocation)
-                                    .getBaseStationLatitude() / 14400.0D);
-            cdmaLongitude = (((CdmaCellLocation) cdmaLocation)
-                                     .getBaseStationLongitude() / 14400.0D);
-            systemId = ((CdmaCellLocation) cdmaLocation).getSystemId();
-            baseStationId = (((CdmaCellLocation) cdmaLocation)
-                                     .getBaseStationId());
-            networkId = ((CdmaCellLocation) cdmaLocation).getNetworkId();
-            new StringBuilder().append(systemId);
+            cdmaLatitude = cdmaLocation.getBaseStationLatitude() / 14400.0D;
+            cdmaLongitude = cdmaLocation.getBaseStationLongitude() / 14400.0D;
+            systemId = cdmaLocation.getSystemId();
+            baseStationId = cdmaLocation.getBaseStationId();
+            networkId = cdmaLocation.getNetworkId();
             Logger.info();
-            new StringBuilder().append(baseStationId);
             Logger.info();
-            new StringBuilder().append(networkId);
             Logger.info();
             CellRecord localCellRecord = new CellRecord();
             localCellRecord.setBaseStationId(baseStationId);
@@ -189,8 +174,7 @@ public final class CellInfoCollector {
         } catch (Exception e) {
             Logger.reportError();
         }
-        CellLocation firstLocation = cellLocation;
-        if (firstLocation != null) {
+        if (cellLocation != null) {
             isGsm = (located = false);
             cid = (gsmLac = 0);
             mcc = (mnc = 0);
@@ -213,9 +197,6 @@ public final class CellInfoCollector {
                     networkType = ConnectionUtil
                             .getNetworkTypeName(telephonyManager.getNetworkType());
                     deviceId = ConnectionUtil.getDeviceId(context);
-                    new StringBuilder(STRINGS[20]).append(networkType)
-                            .append(STRINGS[10]).append(operatorName)
-                            .append(STRINGS[2]).append(deviceId);
                     Logger.verbose();
                     String networkOperator = null;
                     int phoneType = 0;
@@ -224,8 +205,8 @@ public final class CellInfoCollector {
                         if ((cellLocation instanceof GsmCellLocation)) {
                             isGsm = true;
                             GsmCellLocation gsmLocation = (GsmCellLocation) cellLocation;
-                            cid = ((GsmCellLocation) gsmLocation).getCid();
-                            gsmLac = ((GsmCellLocation) gsmLocation).getLac();
+                            cid = gsmLocation.getCid();
+                            gsmLac = gsmLocation.getLac();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -242,38 +223,23 @@ public final class CellInfoCollector {
                         if (phoneType == TelephonyManager.PHONE_TYPE_CDMA) {
                             if ((cellLocation instanceof CdmaCellLocation)) {
                                 cdmaLocation = (CdmaCellLocation) cellLocation;
-                                cdmaLatitude = (((CdmaCellLocation) cdmaLocation)
-                                                        .getBaseStationLatitude() / 14400.0D);
-                                cdmaLongitude = (((CdmaCellLocation) cdmaLocation)
-                                                         .getBaseStationLongitude() / 14400.0D);
-                                systemId = ((CdmaCellLocation) cdmaLocation)
-                                        .getSystemId();
-                                baseStationId = (((CdmaCellLocation) cdmaLocation)
-                                                         .getBaseStationId());
-                                networkId = ((CdmaCellLocation) cdmaLocation)
-                                        .getNetworkId();
-                                new StringBuilder(STRINGS[4])
-                                        .append(systemId).append(STRINGS[18])
-                                        .append(baseStationId)
-                                        .append(STRINGS[17]).append(networkId);
+                                cdmaLatitude = cdmaLocation.getBaseStationLatitude() / 14400.0D;
+                                cdmaLongitude = cdmaLocation.getBaseStationLongitude() / 14400.0D;
+                                systemId = cdmaLocation.getSystemId();
+                                baseStationId = cdmaLocation.getBaseStationId();
+                                networkId = cdmaLocation.getNetworkId();
                                 Logger.info();
                                 CellRecord record = new CellRecord();
-                                ((CellRecord) record)
-                                        .setBaseStationId(baseStationId);
-                                ((CellRecord) record).setNetworkId(networkId);
-                                ((CellRecord) record).setSystemId(systemId);
+                                record.setBaseStationId(baseStationId);
+                                record.setNetworkId(networkId);
+                                record.setSystemId(systemId);
                                 if ((networkOperator != null) && (networkOperator.length() >= 3)) {
-                                    ((CellRecord) record)
-                                            .setMcc(Integer.parseInt(networkOperator
+                                    record.setMcc(Integer.parseInt(networkOperator
                                                                              .substring(0, 3)));
                                 }
-                                ((CellRecord) record)
-                                        .setType(STRINGS[1]);
+                                record.setType(STRINGS[1]);
                                 cellRecords
                                         .add(record);
-                                new StringBuilder(STRINGS[11])
-                                        .append(((CellRecord) record)
-                                                        .getBaseStationId());
                                 Logger.debug();
                                 lastCellString = record
                                         .toString();
@@ -347,7 +313,6 @@ public final class CellInfoCollector {
                     cellJson.put(STRINGS[14], operatorName);
                     result.put(cellJson);
                 } catch (Exception e) {
-                    e.getMessage();
                     Logger.error();
                 }
 
@@ -358,8 +323,7 @@ public final class CellInfoCollector {
             }
             try {
                 JSONObject cellJson = new JSONObject(buildCdmaCellString());
-                JSONArray singleResult = new JSONArray().put(cellJson);
-                return singleResult;
+                return new JSONArray().put(cellJson);
             } catch (JSONException ignored) {
                 return result;
             } catch (NullPointerException ignored) {

@@ -21,12 +21,12 @@ public class CellRecord {
         return this.baseStationId;
     }
 
-    public final void setBaseStationId(int i) {
-        this.baseStationId = i;
+    public final void setBaseStationId(int baseStationId) {
+        this.baseStationId = baseStationId;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 
     public final JSONArray toJsonArray() {
@@ -35,31 +35,28 @@ public class CellRecord {
             jsonarray.put(new JSONObject(this.toString()));
             return jsonarray;
         } catch (JSONException e) {
-            CellRecord.class.getSimpleName();
-            e.getMessage();
             Logger.error();
             return null;
         }
     }
 
-    public final void setMcc(int i) {
-        this.mcc = i;
+    public final void setMcc(int mcc) {
+        this.mcc = mcc;
     }
 
-    public final void setSystemId(int i) {
-        this.systemId = i;
+    public final void setSystemId(int systemId) {
+        this.systemId = systemId;
     }
 
-    public final void setNetworkId(int i) {
-        this.networkId = i;
+    public final void setNetworkId(int networkId) {
+        this.networkId = networkId;
     }
 
     @Override
     public String toString() {
         try {
-            return String.format(FORMAT, new Object[]{Integer.valueOf(this.baseStationId), Integer.valueOf(this.mcc), Integer.valueOf(this.networkId),
-                                                      Integer.valueOf(this.systemId), this.type, Double.valueOf(this.latitude),
-                                                      Double.valueOf(this.longitude)});
+            return String.format(FORMAT, this.baseStationId, this.mcc, this.networkId, this.systemId, this.type,
+                                 this.latitude, this.longitude);
         } catch (Exception exception) {
             return "";
         }

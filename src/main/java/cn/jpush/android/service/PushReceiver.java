@@ -109,7 +109,6 @@ public class PushReceiver extends BroadcastReceiver
             }
             catch (Exception e)
             {
-                e.getMessage();
                 Logger.logError();
                 return;
             }
@@ -156,7 +155,6 @@ public class PushReceiver extends BroadcastReceiver
         if (action.startsWith(STRINGS[11]))
         {
             int mode = intent.getIntExtra(STRINGS[23], 0);
-            new StringBuilder(STRINGS[24]).append(mode);
             Logger.logDebug();
             if (mode == 0)
             {
@@ -265,9 +263,8 @@ public class PushReceiver extends BroadcastReceiver
             if (!StringUtils.isEmpty(messageId))
             {
                 String flag = intent.getStringExtra(STRINGS[25]);
-                new StringBuilder(STRINGS[43]).append(flag);
                 Logger.logDebug();
-                if (1 != ((flag != null) && ("".equals(flag)) ? 1 : 0))
+                if (!"".equals(flag))
                     ReportHelper.reportStatus(messageId, 1000, context);
             }
             if (ConnectionUtil.hasReceiver(context, STRINGS[47], true))
@@ -278,7 +275,6 @@ public class PushReceiver extends BroadcastReceiver
                 if (StringUtils.isEmpty(category))
                     category = context.getPackageName();
                 forwardIntent.addCategory(category);
-                new StringBuilder(STRINGS[8]).append(category);
                 Logger.logInfo();
                 context.sendBroadcast(forwardIntent, category + STRINGS[2]);
                 return;
@@ -288,13 +284,12 @@ public class PushReceiver extends BroadcastReceiver
         }
         else if (action.equalsIgnoreCase(STRINGS[36]))
         {
-            NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra(STRINGS[51]);
+            NetworkInfo networkInfo = intent.getParcelableExtra(STRINGS[51]);
             if (networkInfo == null)
             {
                 Logger.logWarn();
                 return;
             }
-            new StringBuilder(STRINGS[20]).append(networkInfo.toString());
             Logger.logDebug();
             // MMS and SUPL networks are ignored
             if ((ConnectivityManager.TYPE_MOBILE_MMS != networkInfo.getType()) && (ConnectivityManager.TYPE_MOBILE_SUPL != networkInfo.getType()))
@@ -313,7 +308,6 @@ public class PushReceiver extends BroadcastReceiver
                     {
                         if (NetworkInfo.State.DISCONNECTED != networkInfo.getState())
                         {
-                            new StringBuilder(STRINGS[50]).append(networkInfo.getState()).append(STRINGS[22]);
                             Logger.logDebug();
                         }
                         else
