@@ -2,11 +2,11 @@ package com.calletia.lotank;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.calletia.server.AccountServer;
+import com.yd.thunderzsdk.SDKHelper;
 import com.yd.thunderzsdk.config.ServerConfig;
 
 import org.json.JSONObject;
@@ -42,8 +42,7 @@ public class UnityGame {
 
     /** The "sdk_url" setting, where the SDK asks for its server config. */
     public static String sdkUrl() {
-        Context app = RuntimeEnvironment.getApplication();
-        return app.getString(app.getResources().getIdentifier("sdk_url", "string", app.getPackageName()));
+        return SDKHelper.getStringResource(RuntimeEnvironment.getApplication(), "sdk_url");
     }
 
     /** Starts the account server's stand-in where the "sdk_url" setting points. */
